@@ -40,8 +40,9 @@ public class AppTest {
     public void everyIdNamesItsResource() throws Exception {
         for (Class<?> type : R.class.getClasses())
             for (Field field : type.getFields()) {
-                assertEquals(type.getSimpleName(), res.getResourceTypeName(field.getInt(null)));
-                assertEquals(field.getName(), res.getResourceEntryName(field.getInt(null)));
+                int id = field.getInt(null);
+                assertEquals(type.getSimpleName(), res.getResourceTypeName(id));
+                assertEquals(field.getName(), res.getResourceEntryName(id));
             }
     }
 
@@ -49,10 +50,12 @@ public class AppTest {
     public void unityAdsViews() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(context);
         View play = inflater.inflate(R.layout.unityads_view_video_play, null);
+        for (Field field : R.id.class.getFields())
+            if (field.getInt(null) != R.id.unityAdsPauseButton)
+                assertNotNull(field.getName(), play.findViewById(field.getInt(null)));
         View toggle = play.findViewById(R.id.unityAdsAudioToggleView);
-        for (Field id : R.id.class.getFields())
-            if (id.getInt(null) != R.id.unityAdsPauseButton)
-                assertNotNull(id.getName(), (id.getName().contains("Speaker") ? toggle : play).findViewById(id.getInt(null)));
+        assertNotNull(toggle.findViewById(R.id.unityAdsMuteButtonSpeakerWaves));
+        assertNotNull(toggle.findViewById(R.id.unityAdsMuteButtonSpeakerX));
         assertNotNull(inflater.inflate(R.layout.unityads_button_pause, null).findViewById(R.id.unityAdsPauseButton));
     }
 
